@@ -336,7 +336,6 @@ public class AboutActivity extends Activity {
 			}
 			if (url.startsWith("mailto:")) {
 				intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-				intent.setType("text/plain");
 				// Only mailto gets the device info as body text.
 				intent.putExtra(android.content.Intent.EXTRA_TEXT,
 						buildDeviceInfo(view.getContext()));

@@ -162,8 +162,8 @@ public class AboutActivityTest {
 		Intent tel = route(activity, "tel:0101234");
 		assertEquals(Intent.ACTION_DIAL + " tel:0101234", tel.getAction() + " " + tel.getDataString());
 		Intent mail = route(activity, "mailto:help@example.com");
-		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("PkgName: kr.co.sysavan.sspabout("));
+		assertEquals(Intent.ACTION_SENDTO + " mailto:help@example.com", mail.getAction() + " " + mail.getDataString());
+		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("PkgName: kr.co.sysavan.sspabout(1.0)\n"));
 		Intent other = route(activity, "market://details?id=x");
 		assertEquals(Intent.ACTION_VIEW + " market://details?id=x", other.getAction() + " " + other.getDataString());
 		assertTrue(other.hasCategory(Intent.CATEGORY_BROWSABLE));
