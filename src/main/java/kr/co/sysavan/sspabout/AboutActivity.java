@@ -138,7 +138,7 @@ public class AboutActivity extends Activity {
 	}
 
 	/**
-	 * Wi-Fi, or mobile with a nonzero subtype, counts as online. No active network, or a missing
+	 * Wi-Fi, or mobile of a known network type, counts as online. No active network, or a missing
 	 * system service, gives false.
 	 */
 	public Boolean isNetworkAvailable() {
@@ -153,7 +153,7 @@ public class AboutActivity extends Activity {
 			int subType = info.getSubtype();
 
 			if (type == ConnectivityManager.TYPE_WIFI
-					|| (type == ConnectivityManager.TYPE_MOBILE && subType != 0))
+					|| (type == ConnectivityManager.TYPE_MOBILE && subType != TelephonyManager.NETWORK_TYPE_UNKNOWN))
 				return true;
 		}
 

@@ -39,7 +39,7 @@ public class AboutParentActivity extends Activity {
 	}
 	
 	/**
-	 * Same rule as AboutActivity: Wi-Fi, or mobile with a nonzero subtype.
+	 * Same rule as AboutActivity: Wi-Fi, or mobile of a known network type.
 	 */
 	public Boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -53,7 +53,7 @@ public class AboutParentActivity extends Activity {
 			int subType = info.getSubtype();
 
 			if (type == ConnectivityManager.TYPE_WIFI
-					|| (type == ConnectivityManager.TYPE_MOBILE && subType != 0))
+					|| (type == ConnectivityManager.TYPE_MOBILE && subType != TelephonyManager.NETWORK_TYPE_UNKNOWN))
 				return true;
 		}
 
