@@ -43,8 +43,8 @@ public class AboutActivity extends Activity {
 	 * looks inside whichever one is visible.
 	 */
 	private View findVisibleBarView(int viewId) {
-		RelativeLayout _layoutLand = (RelativeLayout) findViewById(IdRes.about_inc_bottom_layout);
-		RelativeLayout _layoutPort = (RelativeLayout) findViewById(IdRes.about_inc_bottom_layout_port);
+		RelativeLayout _layoutLand = findViewById(IdRes.about_inc_bottom_layout);
+		RelativeLayout _layoutPort = findViewById(IdRes.about_inc_bottom_layout_port);
 
 		return _layoutLand.getVisibility() == View.VISIBLE ? _layoutLand
 				.findViewById(viewId) : _layoutPort.findViewById(viewId);
@@ -129,7 +129,7 @@ public class AboutActivity extends Activity {
 		}
 		findViewById(layout_hide).setVisibility(View.GONE);
 
-		RelativeLayout root = (RelativeLayout) findViewById(IdRes.about_root_layout);
+		RelativeLayout root = findViewById(IdRes.about_root_layout);
 		// Keeps the top and bottom bars drawn above the other children of the root layout.
 		root.bringChildToFront(findViewById(IdRes.about_top_layout));
 		root.bringChildToFront(findViewById(IdRes.about_bottom_layout));
@@ -179,7 +179,7 @@ public class AboutActivity extends Activity {
 
 		setContentView(LayoutRes.about);
 		
-		WebView webView = (WebView) findViewById(IdRes.about_web);
+		WebView webView = findViewById(IdRes.about_web);
 		webView.setWebViewClient(new UrlOverrideClient());
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setLoadWithOverviewMode(true);
@@ -224,8 +224,8 @@ public class AboutActivity extends Activity {
 		View.OnClickListener clickListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				WebView webView = (WebView) findViewById(IdRes.about_web);
-				ImageView title = (ImageView) findViewById(IdRes.about_title);
+				WebView webView = findViewById(IdRes.about_web);
+				ImageView title = findViewById(IdRes.about_title);
 
 				findVisibleBarView(IdRes.about_btn_smartbooks).setSelected(false);
 				findVisibleBarView(IdRes.about_btn_notice).setSelected(false);
@@ -291,7 +291,7 @@ public class AboutActivity extends Activity {
 	@Override
 	protected void onPause() {
 		// pauseTimers acts on every WebView in the process, not only this one; onResume undoes it.
-		WebView view = (WebView) findViewById(IdRes.about_web);
+		WebView view = findViewById(IdRes.about_web);
 		if (view != null) {
 			view.pauseTimers();
 		}
@@ -300,7 +300,7 @@ public class AboutActivity extends Activity {
 
 	@Override
 	protected void onResume() {
-		WebView view = (WebView) findViewById(IdRes.about_web);
+		WebView view = findViewById(IdRes.about_web);
 		if (view != null) {
 			view.resumeTimers();
 		}
@@ -337,7 +337,7 @@ public class AboutActivity extends Activity {
 			if (url.startsWith("mailto:")) {
 				intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
 				// Only mailto gets the device info as body text.
-				intent.putExtra(android.content.Intent.EXTRA_TEXT,
+				intent.putExtra(Intent.EXTRA_TEXT,
 						buildDeviceInfo(view.getContext()));
 				AboutActivity.this.startActivity(intent);
 				return true;

@@ -92,11 +92,11 @@ public class AboutParentActivity extends Activity {
 			}
 		}
 
-		ImageView title = (ImageView) findViewById(IdRes.about_title);
+		ImageView title = findViewById(IdRes.about_title);
 		title.setImageResource(imageResource);
-		ImageView titleBar = (ImageView) findViewById(IdRes.about_title_bar);
+		ImageView titleBar = findViewById(IdRes.about_title_bar);
 		titleBar.setImageResource(DrawableRes.about_title_bar_new);
-		ImageView closeButton = (ImageView) findViewById(IdRes.about_btn_back);
+		ImageView closeButton = findViewById(IdRes.about_btn_back);
 		closeButton.setImageResource(DrawableRes.about_btn_close_new);
 	}
 
@@ -111,7 +111,7 @@ public class AboutParentActivity extends Activity {
 		
 		setContentView(LayoutRes.about_parent);
 
-		WebView webView = (WebView) findViewById(IdRes.about_web);
+		WebView webView = findViewById(IdRes.about_web);
 		webView.setWebViewClient(new ParentUrlOverrideClient());
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setLoadWithOverviewMode(true);
@@ -187,7 +187,7 @@ public class AboutParentActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		// destroy frees the WebView before super.onDestroy runs.
-		WebView view = (WebView) findViewById(IdRes.about_web);
+		WebView view = findViewById(IdRes.about_web);
 		if (view != null) {
 			view.destroy();
 		}
@@ -196,7 +196,7 @@ public class AboutParentActivity extends Activity {
 
 	@Override
 	protected void onPause() {
-		WebView view = (WebView) findViewById(IdRes.about_web);
+		WebView view = findViewById(IdRes.about_web);
 		if (view != null) {
 			view.pauseTimers();
 		}
@@ -205,7 +205,7 @@ public class AboutParentActivity extends Activity {
 
 	@Override
 	protected void onResume() {
-		WebView view = (WebView) findViewById(IdRes.about_web);
+		WebView view = findViewById(IdRes.about_web);
 		if (view != null) {
 			view.resumeTimers();
 		}
