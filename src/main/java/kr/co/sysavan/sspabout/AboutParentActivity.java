@@ -139,8 +139,7 @@ public class AboutParentActivity extends Activity {
 				// A "lang" extra takes precedence over the device language.
 				String lang = intent.getStringExtra("lang");
 				if ( lang == null ) {
-					Locale locale = Locale.getDefault();
-					lang = locale.getLanguage();
+					lang = Locale.getDefault().getLanguage();
 				}
 				this.setHeaderImages(pageType, lang);
 				
@@ -156,8 +155,7 @@ public class AboutParentActivity extends Activity {
 					} else {
 						pageUrl = extras.getString("url");
 						
-						Locale locale = Locale.getDefault();
-						String lang = locale.getLanguage();
+						String lang = Locale.getDefault().getLanguage();
 						
 						if (pageUrl.contains("?")) {
 							if (!pageUrl.contains("language=")) {
