@@ -326,12 +326,18 @@ public class AboutActivity extends Activity {
 
 			if (url.startsWith("sms:")) {
 				intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-				AboutActivity.this.startActivity(intent);
+				try {
+					AboutActivity.this.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+				}
 				return true;
 			}
 			if (url.startsWith("tel:")) {
 				intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-				AboutActivity.this.startActivity(intent);
+				try {
+					AboutActivity.this.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+				}
 				return true;
 			}
 			if (url.startsWith("mailto:")) {
@@ -339,7 +345,10 @@ public class AboutActivity extends Activity {
 				// Only mailto gets the device info as body text.
 				intent.putExtra(Intent.EXTRA_TEXT,
 						buildDeviceInfo(view.getContext()));
-				AboutActivity.this.startActivity(intent);
+				try {
+					AboutActivity.this.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+				}
 				return true;
 			}
 

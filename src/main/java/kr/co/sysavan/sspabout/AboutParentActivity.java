@@ -228,17 +228,26 @@ public class AboutParentActivity extends Activity {
 
 			if (url.startsWith("sms:")) {
 				intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-				AboutParentActivity.this.startActivity(intent);
+				try {
+					AboutParentActivity.this.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+				}
 				return true;
 			}
 			if (url.startsWith("tel:")) {
 				intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-				AboutParentActivity.this.startActivity(intent);
+				try {
+					AboutParentActivity.this.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+				}
 				return true;
 			}
 			if (url.startsWith("mailto:")) {
 				intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-				AboutParentActivity.this.startActivity(intent);
+				try {
+					AboutParentActivity.this.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+				}
 				return true;
 			}
 

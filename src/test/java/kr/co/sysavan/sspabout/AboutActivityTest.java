@@ -184,12 +184,17 @@ public class AboutActivityTest {
 				.contains("Storage: int: 3072/6144 ext: 0/0\n"));
 	}
 
-	@Test
-	public void schemeThatNoAppTakesStaysWithWebView() {
-		AboutActivity activity = open("https://example.com/notice");
+	/** With no app on the device: sms, tel and mailto are still taken without a crash, any other scheme stays with the WebView. */
+	static void linksThatNoAppTakes(Activity activity) {
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-
+		for (String url : new String[] { "sms:0101234", "tel:0101234", "mailto:a@example.com" })
+			assertTrue(client(activity).shouldOverrideUrlLoading(activity.findViewById(IdRes.about_web), url));
 		assertFalse(client(activity).shouldOverrideUrlLoading(activity.findViewById(IdRes.about_web), "nowhere:x"));
 		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void linksThatNoAppTakesDoNotCrashAndOtherSchemesStayWithWebView() {
+		linksThatNoAppTakes(open("https://example.com/notice"));
 	}
 }

@@ -3,6 +3,7 @@ package kr.co.sysavan.sspabout;
 import static kr.co.sysavan.sspabout.AboutActivityTest.client;
 import static kr.co.sysavan.sspabout.AboutActivityTest.goOffline;
 import static kr.co.sysavan.sspabout.AboutActivityTest.imageOf;
+import static kr.co.sysavan.sspabout.AboutActivityTest.linksThatNoAppTakes;
 import static kr.co.sysavan.sspabout.AboutActivityTest.loadedUrl;
 import static kr.co.sysavan.sspabout.AboutActivityTest.route;
 import static org.junit.Assert.assertEquals;
@@ -90,5 +91,10 @@ public class AboutParentActivityTest {
 
 		activity.findViewById(IdRes.about_btn_back).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void linksThatNoAppTakesDoNotCrash() {
+		linksThatNoAppTakes(open("url", "https://example.com/p"));
 	}
 }
